@@ -66,14 +66,7 @@ public class ArcZip {
 		}
 		// 圧縮対象ファイル群作成
 		for (String file : files) {
-			File f = new File(file);
-			// Entry names use forward slashes; with -j only the base name is used, so same-named
-			// files in different folders collide in the map.
-			String name = f.getPath().replace('\\', '/');
-			if (existZipOpt("j")) {
-				name = f.getName();
-			}
-			targetMap.put(name, f);
+			putTarget(new File(file));
 		}
 
 		ZipOutputStream zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outZipFile)));
@@ -86,8 +79,6 @@ public class ArcZip {
 			for (String file : files) {
 				
 				File f = new File(file);
-				// A directory's children are not put in targetMap, so encode skips them unless a
-				// path was given exactly.
 				if (f.isDirectory()) {
 					encode(zipOut, f.listFiles());
 				} else {
@@ -105,6 +96,26 @@ public class ArcZip {
 			zipFile.delete();
 			outZipFile.renameTo(zipFile);
 		}
+	}
+
+	/**
+	 * Puts the file, or each file under a directory, into targetMap under the name encode gives it.
+	 * @param f file or directory
+	 */
+	private void putTarget(File f) {
+		if (f.isDirectory()) {
+			for (File child : f.listFiles()) {
+				putTarget(child);
+			}
+			return;
+		}
+		// Entry names use forward slashes; with -j only the base name is used, so same-named
+		// files in different folders collide in the map.
+		String name = f.getPath().replace('\\', '/');
+		if (existZipOpt("j")) {
+			name = f.getName();
+		}
+		targetMap.put(name, f);
 	}
 
 	/**

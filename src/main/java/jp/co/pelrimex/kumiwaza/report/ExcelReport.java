@@ -71,13 +71,14 @@ public class ExcelReport {
 	}
 	
 	/**
-	 * Returns 0 when the data file was read, or -2 when it cannot be opened; the result of
-	 * readDataFile is dropped, so parse and report failures still yield 0 here.
+	 * Returns what readDataFile returns (0, or -1, -3 or -4 on a failure), or -2 when the data file
+	 * cannot be opened.
 	 */
 	public int outputReport() {
+		int ret;
 		try {
 			FileInputStream fin = new FileInputStream(dataFilePath);
-			readDataFile(fin);
+			ret = readDataFile(fin);
 			try {
 				fin.close();
 			} catch (IOException e) {
@@ -88,7 +89,7 @@ public class ExcelReport {
 			e.printStackTrace();
 			return -2;
 		}
-		return 0;
+		return ret;
 	}
 	
 	/**

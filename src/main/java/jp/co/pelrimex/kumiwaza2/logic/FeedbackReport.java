@@ -112,8 +112,8 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 	            			if(cell.getCellType() != HSSFCell.CELL_TYPE_STRING){
 			            		break;
 			            	}
-	            			// This passes the row count as count, so $date reads row maxCount + 1.
-	            			diffStatus = execDateFunctionOnRecord(rc, rcDiffStat, cell, diffStatus, maxCount);
+	            			// The index of the last row is passed, so $date reads the record's last row.
+	            			diffStatus = execDateFunctionOnRecord(rc, rcDiffStat, cell, diffStatus, maxCount - 1);
 	            			
 			            	if(cell.getCellType() != HSSFCell.CELL_TYPE_STRING){
 			            		break;
