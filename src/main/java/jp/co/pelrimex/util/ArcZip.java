@@ -99,7 +99,7 @@ public class ArcZip {
 	}
 
 	/**
-	 * Puts the file, or each file under a directory, into targetMap under the name encode gives it.
+	 * Puts the file, or each file under a directory, into targetMap under its entry name.
 	 * @param f file or directory
 	 */
 	private void putTarget(File f) {
@@ -109,13 +109,20 @@ public class ArcZip {
 			}
 			return;
 		}
-		// Entry names use forward slashes; with -j only the base name is used, so same-named
-		// files in different folders collide in the map.
-		String name = f.getPath().replace('\\', '/');
+		targetMap.put(entryName(f), f);
+	}
+
+	/**
+	 * Entry names use forward slashes; with -j only the base name is used, so same-named files in
+	 * different folders collide in targetMap.
+	 * @param f file
+	 * @return the entry name
+	 */
+	private String entryName(File f) {
 		if (existZipOpt("j")) {
-			name = f.getName();
+			return f.getName();
 		}
-		targetMap.put(name, f);
+		return f.getPath().replace('\\', '/');
 	}
 
 	/**
@@ -183,10 +190,7 @@ public class ArcZip {
 
 	private void encode(ZipOutputStream zipOut, File f) throws IOException {
 		
-		String name = f.getPath().replace('\\', '/');
-		if (existZipOpt("j")) {
-			name = f.getName();
-		}
+		String name = entryName(f);
 		
 		//既存ファイルは対象から除外済みなのでスキップ
 		if (!targetMap.containsKey(name)) {
