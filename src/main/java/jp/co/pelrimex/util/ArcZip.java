@@ -91,10 +91,10 @@ public class ArcZip {
 		
 		//アペンドの場合だけzipFileとoutZipFileは違う
 		if (zipFile != outZipFile) {
-			// Results of delete and renameTo are not checked; if the rename fails the temp file
-			// remains and the original is gone.
-			zipFile.delete();
-			outZipFile.renameTo(zipFile);
+			// If the rename fails after the delete, the new archive stays under the temp name.
+			if (!zipFile.delete() || !outZipFile.renameTo(zipFile)) {
+				throw new IOException("cannot replace " + zipFile + " with " + outZipFile);
+			}
 		}
 	}
 
@@ -152,7 +152,8 @@ public class ArcZip {
 						File f = targetMap.get(zipEntry.getName());
 						encode(zipOut, f);
 					} else {
-						//Zipからコピー
+						//Zipからコピー(再圧縮するので元の圧縮サイズは使わない)
+						zipEntry.setCompressedSize(-1);
 						zipOut.putNextEntry(zipEntry);
 						int data = 0;
 						while ((data = zipIn.read()) != -1) {
@@ -164,6 +165,7 @@ public class ArcZip {
  					
 				} else {
 					//Zipからコピー(存在しないファイルのみ）
+					zipEntry.setCompressedSize(-1);
 					zipOut.putNextEntry(zipEntry);
 					int data = 0;
 						while ((data = zipIn.read()) != -1) {
@@ -209,7 +211,7 @@ public class ArcZip {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			throw e;
 		} finally {
 			try {
 				in.close();

@@ -78,11 +78,14 @@ public class ExcelReport {
 		int ret;
 		try {
 			FileInputStream fin = new FileInputStream(dataFilePath);
-			ret = readDataFile(fin);
 			try {
-				fin.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+				ret = readDataFile(fin);
+			} finally {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			log.error(e, e);

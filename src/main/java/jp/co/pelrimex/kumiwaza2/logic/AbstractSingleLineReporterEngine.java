@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -315,7 +316,8 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 	/**
 	 * Only the last $date call counts: value is replaced by the raw field text rather than
 	 * spliced, so any text around the call is lost. A field parsing as "yyyy/MM/dd HH:mm:ss" turns
-	 * the cell into a date, which ends the string-only steps callers run next.
+	 * the cell into a date, which ends the string-only steps callers run next. Returns the merged
+	 * diff status of the fields used.
 	 */
 	protected int execDateFunctionOnRecord(RecordItem rc, int rcDiffStat, HSSFCell cell, int diffStatus, int count)
 	{
@@ -334,6 +336,7 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 			
 			String propValue = "";
 			FieldProperty field = rc.getProperty(key, count + 1);
+			retStatus = getFieldDiffStatus(field, rcDiffStat, retStatus);
 			if( field != null ){
 				 propValue = field.getValue();
 			}
@@ -355,16 +358,24 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 		}
 		if( dateValue != null ){
 			cell.setCellValue(dateValue);
-			DataFormat format = this.workbook.createDataFormat();
-			// This changes the cell's current style object in place, so every cell sharing that
-			// style gets the date format too.
-			cell.getCellStyle().setDataFormat(format.getFormat("yyyy/m/d h:mm"));
+			// The date format goes on a copy of the cell's style, one copy per style, so other cells
+			// sharing that style keep their format.
+			HSSFCellStyle dateStyle = dateCellStyleMap.get(cell.getCellStyle().getIndex());
+			if( dateStyle == null ){
+				DataFormat format = this.workbook.createDataFormat();
+				dateStyle = this.workbook.createCellStyle();
+				dateStyle.cloneStyleFrom(cell.getCellStyle());
+				dateStyle.setDataFormat(format.getFormat("yyyy/m/d h:mm"));
+				dateCellStyleMap.put(cell.getCellStyle().getIndex(), dateStyle);
+			}
+			cell.setCellStyle(dateStyle);
 		}else{
 			cell.setCellValue(value);
 		}
 		return retStatus;
 	}
 	
+	protected Map<Short, HSSFCellStyle> dateCellStyleMap = new HashMap<Short, HSSFCellStyle>();
 	protected List<HSSFCellStyle> srcOnlyCellStyleList = new ArrayList<HSSFCellStyle>();
 	protected List<HSSFCellStyle> dstOnlyCellStyleList = new ArrayList<HSSFCellStyle>();
 	protected List<HSSFCellStyle> competeCellStyleList = new ArrayList<HSSFCellStyle>();

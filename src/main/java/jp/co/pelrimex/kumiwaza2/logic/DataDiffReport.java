@@ -1,6 +1,7 @@
 package jp.co.pelrimex.kumiwaza2.logic;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import jp.co.pelrimex.kumiwaza2.model.RecordItem;
 import jp.co.pelrimex.util.MessageResources;
@@ -35,7 +36,7 @@ public class DataDiffReport extends AbstractSingleLineReporterEngine implements 
 		{
 			openWorkBook(tmplFilePath);
 		} 
-		catch (FileNotFoundException e) 
+		catch (IOException e) 
 		{
 			e.printStackTrace();
 			return false;
@@ -54,7 +55,9 @@ public class DataDiffReport extends AbstractSingleLineReporterEngine implements 
 		
 		try 
 		{
-			saveWorkBook(saveFilePath);
+			if (!saveWorkBook(saveFilePath)) {
+				return false;
+			}
 		} 
 		catch (FileNotFoundException e) 
 		{

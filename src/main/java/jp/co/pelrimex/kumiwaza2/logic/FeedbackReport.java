@@ -1,6 +1,7 @@
 package jp.co.pelrimex.kumiwaza2.logic;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import jp.co.pelrimex.kumiwaza2.model.RecordItem;
 
@@ -58,7 +59,7 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 		{
 			openWorkBook(tmplFilePath);
 		} 
-		catch (FileNotFoundException e) 
+		catch (IOException e) 
 		{
 			e.printStackTrace();
 			return false;
@@ -68,7 +69,9 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 		outputRecordAll();
 		
 		try {
-			saveWorkBook(saveFilePath);
+			if (!saveWorkBook(saveFilePath)) {
+				return false;
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return false;

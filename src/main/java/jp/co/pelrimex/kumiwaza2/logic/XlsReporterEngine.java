@@ -22,14 +22,13 @@ public abstract class XlsReporterEngine extends ReporterEngine {
 	/**
 	 * テンプレートとなるワークブックファイル名を指定してテンプレートをオープンする。
 	 * @param filePath ワークブックファイルのパス
-	 * @throws FileNotFoundException 
+	 * @throws IOException ファイルがない、またはワークブックとして読めない
 	 */
 
-	public void openWorkBook(String filePath) throws FileNotFoundException {
+	public void openWorkBook(String filePath) throws IOException {
 		FileInputStream in = new FileInputStream(filePath);
 		try {
-			// A read failure is only printed, so the workbook keeps its previous value, possibly
-			// null, and the caller gets no sign of it.
+			// A read failure is printed and rethrown after the stream is closed.
 			POIFSFileSystem fileIn = new POIFSFileSystem(in);
 			workbook = new HSSFWorkbook(fileIn);
 		} catch (IOException e) {
@@ -42,6 +41,7 @@ public abstract class XlsReporterEngine extends ReporterEngine {
 					e1.printStackTrace();
 				}
 			}
+			throw e;
 		}
 	}
 
@@ -123,22 +123,23 @@ public abstract class XlsReporterEngine extends ReporterEngine {
 				continue;
 			}
 			HSSFCell dstCell = dstRow.createCell(cellIndex);
-			switch (srcCell.getCellType()) {
+			int cellType = srcCell.getCellType();
+			// Formula cells are copied as their cached value, not as formulas.
+			if (cellType == HSSFCell.CELL_TYPE_FORMULA) {
+				cellType = srcCell.getCachedFormulaResultType();
+			}
+			switch (cellType) {
 			case HSSFCell.CELL_TYPE_NUMERIC:
 				dstCell.setCellValue(srcCell.getNumericCellValue());
 				break;
 			case HSSFCell.CELL_TYPE_STRING:
 				dstCell.setCellValue(srcCell.getStringCellValue());
 				break;
-			// Formula cells are copied through the string getter, not as formulas.
-			case HSSFCell.CELL_TYPE_FORMULA:
-				dstCell.setCellValue(srcCell.getStringCellValue());
-				break;
 			case HSSFCell.CELL_TYPE_BOOLEAN:
 				dstCell.setCellValue(srcCell.getBooleanCellValue());
 				break;
 			case HSSFCell.CELL_TYPE_ERROR:
-				dstCell.setCellValue(srcCell.getErrorCellValue());
+				dstCell.setCellErrorValue(srcCell.getErrorCellValue());
 				break;
 			default:
 				break;

@@ -2,12 +2,19 @@ package jp.co.pelrimex.kumiwaza2.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import jp.co.pelrimex.XlsFile;
 
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,10 +48,41 @@ public class DataDiffReportTest {
 	}
 
 	@Test
-	public void missingTemplateFailsTheReport() {
+	public void changedFieldsAndFormulaCellsOfARecord() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook(new FileInputStream("templates/DataDiffReport.xls"));
+		book.getSheet("All Data").getRow(11).createCell(6).setCellFormula("1+1");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(book);
+		File template = new File(tmp.getRoot(), "formula.xls");
+		FileOutputStream fout = new FileOutputStream(template);
+		book.write(fout);
+		fout.close();
+
+		ISingleLineReport report = new DataDiffReport();
+		report.setRecordDiffStatus("A", 65540);
+		report.setRecordInfoRowCount("A", 1);
+		report.setRecordInfoProperty("A", 1, "CODE", "A", 4);
+		report.setRecordInfoProperty("A", 1, "UPDATED", "2026/11/20 09:30:00", 7);
+		File out = new File(tmp.getRoot(), "out.xls");
+		assertTrue(report.outputReport(template.getPath(), out.getPath()));
+
+		XlsFile xls = new XlsFile(out);
+		assertEquals(-1, xls.fill("All Data", 11, 0));
+		assertEquals(44, xls.fill("All Data", 11, 3));
+		assertEquals(2, xls.cell("All Data", 11, 6).getNumericCellValue(), 0);
+	}
+
+	@Test
+	public void unreadableTemplateOrOutputFailsTheReport() throws Exception {
 		String missing = new File(tmp.getRoot(), "none.xls").getPath();
 		String out = new File(tmp.getRoot(), "out.xls").getPath();
 		assertFalse(new DataDiffReport().outputReport(missing, out));
 		assertFalse(new FeedbackReport().outputReport(missing, out));
+		File text = tmp.newFile("text.xls");
+		Files.write(text.toPath(), "not a workbook".getBytes("UTF-8"));
+		assertFalse(new DataDiffReport().outputReport(text.getPath(), out));
+		assertFalse(new FeedbackReport().outputReport(text.getPath(), out));
+		Assume.assumeTrue(new File("/dev/full").exists());
+		assertFalse(new DataDiffReport().outputReport("templates/DataDiffReport.xls", "/dev/full"));
+		assertFalse(new FeedbackReport().outputReport("templates/FeedbackReport.xls", "/dev/full"));
 	}
 }

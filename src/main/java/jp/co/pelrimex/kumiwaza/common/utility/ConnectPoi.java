@@ -299,6 +299,7 @@ public class ConnectPoi {
         try {
             POIFSFileSystem poifs = new POIFSFileSystem(fin);
             workbook = new HSSFWorkbook(poifs);
+            styleSet.clear();
         } catch (IOException e) {
         	e.printStackTrace();
         	if (fin != null) {
@@ -319,10 +320,12 @@ public class ConnectPoi {
 	 * @param filePaht
 	 */
 	public void saveBook(String filePaht)throws Exception{
-		// If write throws, close is skipped and the file handle stays open.
 		FileOutputStream fos=new FileOutputStream(filePaht);		
-		workbook.write(fos);
-		fos.close();
+		try {
+			workbook.write(fos);
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -379,9 +382,9 @@ public class ConnectPoi {
 	 * @param name
 	 */
 	public void removeSheet(String name)throws Exception{
-		// Unlike removeSheet(int), this overload does not keep at least one sheet. An unknown name
-		// gives -1 to removeSheetAt.
-		if((name == null)||(name.length() <= 0)){
+		// Like removeSheet(int), this overload keeps at least one sheet. An unknown name gives -1 to
+		// removeSheetAt.
+		if((name == null)||(name.length() <= 0)||(workbook.getNumberOfSheets() <= 1)){
 			return;
 		}
 		int index = workbook.getSheetIndex(name);
@@ -489,9 +492,10 @@ public class ConnectPoi {
 		if((sheetName == null)||(sheetName.length() <= 0)){
 			return -1;
 		}
-		// Only null and empty names are caught. For an unknown name getSheet returns null and the
-		// next line throws a NullPointerException.
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return -1;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -546,6 +550,9 @@ public class ConnectPoi {
 			return -1;
 		}
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return -1;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -616,6 +623,9 @@ public class ConnectPoi {
 			return null;
 		}
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return null;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -683,6 +693,9 @@ public class ConnectPoi {
 			return;
 		}
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -749,6 +762,9 @@ public class ConnectPoi {
 			return;
 		}
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -815,6 +831,9 @@ public class ConnectPoi {
 			return;
 		}
 		HSSFSheet sheet = workbook.getSheet(sheetName);
+		if(sheet == null){
+			return;
+		}
 		HSSFRow row = sheet.getRow(rowIndex);
 		if(row==null){
 			row = sheet.createRow(rowIndex);
@@ -829,8 +848,8 @@ public class ConnectPoi {
 	/**
 	 * Keeps one style per color so that repeated calls share a single HSSFCellStyle. The binary
 	 * format limits the number of styles in a book, so making one per cell would soon reach that
-	 * limit. The cache belongs to the current workbook, so after createBook or copyBook swaps the
-	 * book, a cached style can belong to the book that was replaced.
+	 * limit. The cache belongs to the current workbook, so copyBook empties it when it loads
+	 * another book.
 	 */
 	private Map<Integer,HSSFCellStyle> styleSet = new HashMap<Integer,HSSFCellStyle>();
 
