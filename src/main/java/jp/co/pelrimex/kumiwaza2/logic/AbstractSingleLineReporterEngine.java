@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
+import jp.co.pelrimex.kumiwaza2.model.DataDiffStatus;
+import jp.co.pelrimex.kumiwaza2.model.DiffStatus;
 import jp.co.pelrimex.kumiwaza2.model.FieldProperty;
 import jp.co.pelrimex.kumiwaza2.model.RecordItem;
 
@@ -295,15 +297,15 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 	}
 	
 	/**
-	 * Fields with status 65540 or 4 only OR in their own bits. Any other field first lifts a
-	 * still-zero status to the record's status, then ORs its bits in.
+	 * Fields with status EQUAL or DATA_EQUALITY only OR in their own bits. Any other field first
+	 * lifts a still-zero status to the record's status, then ORs its bits in.
 	 */
 	private int getFieldDiffStatus(FieldProperty field, int rcDiffStat, int diffStatus){
 		int retStatus = diffStatus;
 		if( field != null ){
 			int fldDiffStat = field.getDiffStatus();
-			if( fldDiffStat != 65540 &&
-				fldDiffStat != 4 ){
+			if( fldDiffStat != DataDiffStatus.EQUAL &&
+				fldDiffStat != DiffStatus.DATA_EQUALITY ){
 				if(diffStatus == 0){
 					retStatus = rcDiffStat;
 				}
@@ -381,8 +383,8 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 	protected List<HSSFCellStyle> competeCellStyleList = new ArrayList<HSSFCellStyle>();
 	/**
 	 * Caches one fill style per column and per status, so each column gets at most one new style
-	 * per status and the workbook's style count stays bounded. Statuses other than 65538, 65537
-	 * and 65543 return null.
+	 * per status and the workbook's style count stays bounded. Statuses other than SRCONLY, DSTONLY
+	 * and COMPETE return null.
 	 */
 	protected HSSFCellStyle getCellStyle(HSSFCell cell, int diffStatus){
 		int index = cell.getColumnIndex();
@@ -390,13 +392,13 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 		List<HSSFCellStyle> targetList = null;
 		
 		switch (diffStatus) {
-			case 65538:
+			case DataDiffStatus.SRCONLY:
 				targetList = srcOnlyCellStyleList;
 				break;
-			case 65537:
+			case DataDiffStatus.DSTONLY:
 				targetList = dstOnlyCellStyleList;
 				break;
-			case 65543:
+			case DataDiffStatus.COMPETE:
 				targetList = competeCellStyleList;
 				break;
 			default:
@@ -416,18 +418,18 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 		}
 		switch (diffStatus) {
 			case 0:
-			case 65540:
+			case DataDiffStatus.EQUAL:
 				//変換なし
 				break;
 	
-			case 65538:
+			case DataDiffStatus.SRCONLY:
 				style = this.workbook.createCellStyle();
 				style.cloneStyleFrom(cell.getCellStyle());
 				style.setFillForegroundColor((short) 11);
 				style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 				break;
 				
-			case 65537:
+			case DataDiffStatus.DSTONLY:
 				style = this.workbook.createCellStyle();
 				style.cloneStyleFrom(cell.getCellStyle());
 				style.setFillForegroundColor((short) 45);
@@ -450,27 +452,27 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 		// This call runs before the null check, so a null style throws here.
 		style.getIndex();
 		if(style != null){
-			// 1 and 2 are mapped to the same styles as 65538 and 65537. Any unlisted status gets
-			// the 65543 style.
+			// DOCUMENT_ONLY and DATA_ONLY are mapped to the same styles as SRCONLY and DSTONLY. Any
+			// unlisted status gets the COMPETE style.
 			switch( diffStatus ){
 				case 0:
-				case 4:
-				case 65540:
+				case DiffStatus.DATA_EQUALITY:
+				case DataDiffStatus.EQUAL:
 					//変換なし
 					break;
 	
-				case 65538:
-				case 1:
-					style = getCellStyle(cell, 65538);
+				case DataDiffStatus.SRCONLY:
+				case DiffStatus.DOCUMENT_ONLY:
+					style = getCellStyle(cell, DataDiffStatus.SRCONLY);
 					break;
 					
-				case 65537:
-				case 2:
-					style = getCellStyle(cell, 65537);
+				case DataDiffStatus.DSTONLY:
+				case DiffStatus.DATA_ONLY:
+					style = getCellStyle(cell, DataDiffStatus.DSTONLY);
 					break;
 
 				default:
-					style = getCellStyle(cell, 65543);
+					style = getCellStyle(cell, DataDiffStatus.COMPETE);
 					break;
 			}
 			cell.setCellStyle(style);
@@ -530,10 +532,10 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 						int diffStatus = 0;
 						// Only these statuses colour a whole row; any other record status starts
 						// each cell at 0 and is built up from its fields.
-						if( rcDiffStat == 65538 ||
-							rcDiffStat == 65537 ||
-							rcDiffStat == 2 ||
-							rcDiffStat == 1 ){
+						if( rcDiffStat == DataDiffStatus.SRCONLY ||
+							rcDiffStat == DataDiffStatus.DSTONLY ||
+							rcDiffStat == DiffStatus.DATA_ONLY ||
+							rcDiffStat == DiffStatus.DOCUMENT_ONLY ){
 								diffStatus = rcDiffStat;
 							}
 						switch (cell.getCellType()) {

@@ -3,6 +3,7 @@ package jp.co.pelrimex.kumiwaza2.logic;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import jp.co.pelrimex.kumiwaza2.model.DataDiffStatus;
 import jp.co.pelrimex.kumiwaza2.model.RecordItem;
 import jp.co.pelrimex.util.MessageResources;
 
@@ -92,20 +93,20 @@ public class DataDiffReport extends AbstractSingleLineReporterEngine implements 
 				int rcDiffStat = rc.getDiffStatus();
 				switch( rcDiffStat ){
 
-					case 65537:
+					case DataDiffStatus.DSTONLY:
 						rowIndex_All = outputRecord(rc, getLocaleString(SHEETNAME_ALLDATA), rowIndex_All);
 						rowIndex_Diff = outputRecord(rc, getLocaleString(SHEETNAME_DIFFDATA), rowIndex_Diff);
 						rowIndex_Dst = outputRecord(rc, getLocaleString(SHEETNAME_NEWONLY), rowIndex_Dst);
 						break;
 						
-					case 65538:
+					case DataDiffStatus.SRCONLY:
 						rowIndex_All = outputRecord(rc, getLocaleString(SHEETNAME_ALLDATA), rowIndex_All);
 						rowIndex_Diff = outputRecord(rc, getLocaleString(SHEETNAME_DIFFDATA), rowIndex_Diff);
 						rowIndex_Src = outputRecord(rc, getLocaleString(SHEETNAME_OLDONLY), rowIndex_Src);
 						break;
 						
-					// 65540 goes to the all-data sheet only.
-					case 65540:
+					// EQUAL goes to the all-data sheet only.
+					case DataDiffStatus.EQUAL:
 						rowIndex_All = outputRecord(rc, getLocaleString(SHEETNAME_ALLDATA), rowIndex_All);
 						//差分データシートには差分のあるレコードだけが出力される
 						break;

@@ -3,6 +3,8 @@ package jp.co.pelrimex.kumiwaza2.logic;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import jp.co.pelrimex.kumiwaza2.model.DataDiffStatus;
+import jp.co.pelrimex.kumiwaza2.model.DiffStatus;
 import jp.co.pelrimex.kumiwaza2.model.RecordItem;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -38,9 +40,9 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 				int rcDiffStat = rc.getDiffStatus();
 				switch( rcDiffStat ){
 
-					// Records with status 1 or 2 are left out of this report.
-					case 1:
-					case 2:
+					// Records with status DOCUMENT_ONLY or DATA_ONLY are left out of this report.
+					case DiffStatus.DOCUMENT_ONLY:
+					case DiffStatus.DATA_ONLY:
 						break;
 						
 					default:
@@ -100,10 +102,10 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 				HSSFCell cell = row.getCell(cellNum);if( cell != null ){
 					
 					int diffStatus = 0;
-					if( rcDiffStat == 65538 ||
-						rcDiffStat == 65537 ||
-						rcDiffStat == 2 ||
-						rcDiffStat == 1 ){
+					if( rcDiffStat == DataDiffStatus.SRCONLY ||
+						rcDiffStat == DataDiffStatus.DSTONLY ||
+						rcDiffStat == DiffStatus.DATA_ONLY ||
+						rcDiffStat == DiffStatus.DOCUMENT_ONLY ){
 							diffStatus = rcDiffStat;
 						}
 					
