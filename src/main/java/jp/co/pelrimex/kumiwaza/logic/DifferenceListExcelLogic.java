@@ -410,36 +410,36 @@ public class DifferenceListExcelLogic {
 				if (setDifferenceInfo(docItem, xmlItem)) {
 					// å·®åˆ†ãŒã‚ã‚‹å¤‰æ›´ã‚¢ã‚¤ãƒ†ãƒ 
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 44, (short) 15);
+							getLocaleString(XML_DB), poi.PALE_BLUE, poi.TURQUOISE);
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, docItem,
-							getLocaleString(AI_DB), (short) 44, (short) 15);
+							getLocaleString(AI_DB), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 44, (short) 15);
+							getLocaleString(XML_DB), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-							getLocaleString(AI_DB), (short) 44, (short) 15);
+							getLocaleString(AI_DB), poi.PALE_BLUE, poi.TURQUOISE);
 				} else if (setNoEntryInfo(xmlItem)) {
 					// å·®åˆ†ãªã—ã€ç„¡è¦–é …ç›®ã‚ã‚Š
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 22, (short) 23);
+							getLocaleString(XML_DB), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-							getLocaleString(AI_DB), (short) 0, (short) 23);
+							getLocaleString(AI_DB), (short) 0, poi.GREY_50_PERCENT);
 
 					// In this method the noentry sheet is chosen by the item's own noentry flag,
 					// while createDocumentDiffReport checks the bean stored through addNoEntryItem
 					// instead.
 					if (xmlItem.getItemNoEntry()) {
 						noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds,
-								fieldCols, xmlItem, getLocaleString(XML_DB), (short) 22, (short) 23);
+								fieldCols, xmlItem, getLocaleString(XML_DB), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
 						noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds,
-								fieldCols, docItem, getLocaleString(AI_DB), (short) 0, (short) 23);
+								fieldCols, docItem, getLocaleString(AI_DB), (short) 0, poi.GREY_50_PERCENT);
 					}
 				} else {
 					if (this.reportType == REPORTTYPE_ALL) {
 						// å·®åˆ†ãªã—ï¼ç„¡è¦–é …ç›®ãªã—
 						allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols,
-								xmlItem, getLocaleString(XML_DB), (short) 9, (short) 9);
+								xmlItem, getLocaleString(XML_DB), poi.WHITE, poi.WHITE);
 						allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols,
-								docItem, getLocaleString(AI_DB), (short) 9, (short) 9);
+								docItem, getLocaleString(AI_DB), poi.WHITE, poi.WHITE);
 					} else {
 						// å·®åˆ†ãªã—ã€éè¡¨ç¤ºã®æŒ‡å®šãªã‚‰éè¡¨ç¤ºã«ã™ã‚‹ã‚ˆ
 						continue;
@@ -452,23 +452,23 @@ public class DifferenceListExcelLogic {
 				if (xmlItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 22, (short) 22);
+							getLocaleString(XML_DB), poi.GREY_25_PERCENT, poi.GREY_25_PERCENT);
 					noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds, fieldCols,
-							xmlItem, getLocaleString(XML_DB), (short) 22, (short) 22);
+							xmlItem, getLocaleString(XML_DB), poi.GREY_25_PERCENT, poi.GREY_25_PERCENT);
 				} else {
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 45, (short) 45);
+							getLocaleString(XML_DB), poi.ROSE, poi.ROSE);
 
 					addRow = this.setRecordData(poi, getLocaleString(ADD_SHEET), addRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(XML_DB), (short) 45, (short) 45);
+							getLocaleString(XML_DB), poi.ROSE, poi.ROSE);
 				}
 
 			} else if (!hasXml && hasDoc) {
 				// Doc Onry
 				allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-						getLocaleString(AI_DB), (short) 50, (short) 50);
+						getLocaleString(AI_DB), poi.LIME, poi.LIME);
 				delRow = this.setRecordData(poi, getLocaleString(DEL_SHEET), delRow, fieldIds, fieldCols, docItem,
-						getLocaleString(AI_DB), (short) 50, (short) 50);
+						getLocaleString(AI_DB), poi.LIME, poi.LIME);
 			}
 		}
 
@@ -639,11 +639,11 @@ public class DifferenceListExcelLogic {
 					switch (item.getPropertyDifference(i)) {
 					case 1:
 						// ãªã„é …ç›®
-						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), (short) 50);
+						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), poi.LIME);
 						break;
 					case 2:
 						// æ–°è¦é …ç›®ï¼
-						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), (short) 45);
+						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), poi.ROSE);
 						break;
 					case 7:
 						// å¤‰æ›´ã ã‚ˆï¼
@@ -656,7 +656,7 @@ public class DifferenceListExcelLogic {
 					// ç„¡è¦–é …ç›®
 					if (!item.getItemNoEntry() && item.getPropertyNoEntry(i)) {
 
-						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), (short) 23);
+						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), poi.GREY_50_PERCENT);
 					}
 				}
 			}
@@ -722,19 +722,19 @@ public class DifferenceListExcelLogic {
 				if (setDifferenceInfo(docItem, xmlItem)) {
 					// å·®åˆ†ãŒã‚ã‚‹å¤‰æ›´ã‚¢ã‚¤ãƒ†ãƒ 
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 44, (short) 15);
+							getLocaleString(OLD_DOC), poi.PALE_BLUE, poi.TURQUOISE);
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, docItem,
-							getLocaleString(NEW_DOC), (short) 44, (short) 15);
+							getLocaleString(NEW_DOC), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 44, (short) 15);
+							getLocaleString(OLD_DOC), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-							getLocaleString(NEW_DOC), (short) 44, (short) 15);
+							getLocaleString(NEW_DOC), poi.PALE_BLUE, poi.TURQUOISE);
 				} else if (setNoEntryInfo(xmlItem)) {
 					// å·®åˆ†ãªã—ã€ç„¡è¦–é …ç›®ã‚ã‚Š
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 22, (short) 23);
+							getLocaleString(OLD_DOC), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-							getLocaleString(NEW_DOC), (short) 0, (short) 23);
+							getLocaleString(NEW_DOC), (short) 0, poi.GREY_50_PERCENT);
 
 					// The noentry sheet here depends on the bean stored under the item's own id
 					// through addNoEntryItem; an item with none stored is never written to that
@@ -742,17 +742,17 @@ public class DifferenceListExcelLogic {
 					ItemBean noEntryItem = this.noEntryItems.get(xmlItem.getItemId());
 					if (noEntryItem != null && noEntryItem.getItemNoEntry()) {
 						noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds,
-								fieldCols, xmlItem, getLocaleString(OLD_DOC), (short) 22, (short) 23);
+								fieldCols, xmlItem, getLocaleString(OLD_DOC), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
 						noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds,
-								fieldCols, docItem, getLocaleString(NEW_DOC), (short) 0, (short) 23);
+								fieldCols, docItem, getLocaleString(NEW_DOC), (short) 0, poi.GREY_50_PERCENT);
 					}
 				} else {
 					if (this.reportType == REPORTTYPE_ALL) {
 						// å·®åˆ†ãªã—ï¼ç„¡è¦–é …ç›®ãªã—
 						allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols,
-								xmlItem, getLocaleString(OLD_DOC), (short) 9, (short) 9);
+								xmlItem, getLocaleString(OLD_DOC), poi.WHITE, poi.WHITE);
 						allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols,
-								docItem, getLocaleString(NEW_DOC), (short) 9, (short) 9);
+								docItem, getLocaleString(NEW_DOC), poi.WHITE, poi.WHITE);
 					} else {
 						// å·®åˆ†ãªã—ã€éè¡¨ç¤ºã®æŒ‡å®šãªã‚‰éè¡¨ç¤ºã«ã™ã‚‹ã‚ˆ
 						continue;
@@ -766,23 +766,23 @@ public class DifferenceListExcelLogic {
 				if (noEntryItem != null && noEntryItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 22, (short) 22);
+							getLocaleString(OLD_DOC), poi.GREY_25_PERCENT, poi.GREY_25_PERCENT);
 					noentryRow = this.setRecordData(poi, getLocaleString(NOENTRY_SHEET), noentryRow, fieldIds, fieldCols,
-							xmlItem, getLocaleString(OLD_DOC), (short) 22, (short) 22);
+							xmlItem, getLocaleString(OLD_DOC), poi.GREY_25_PERCENT, poi.GREY_25_PERCENT);
 				} else {
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 45, (short) 45);
+							getLocaleString(OLD_DOC), poi.ROSE, poi.ROSE);
 
 					addRow = this.setRecordData(poi, getLocaleString(ADD_SHEET), addRow, fieldIds, fieldCols, xmlItem,
-							getLocaleString(OLD_DOC), (short) 45, (short) 45);
+							getLocaleString(OLD_DOC), poi.ROSE, poi.ROSE);
 				}
 
 			} else if (!hasXml && hasDoc) {
 				// Doc Onry
 				allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
-						getLocaleString(NEW_DOC), (short) 50, (short) 50);
+						getLocaleString(NEW_DOC), poi.LIME, poi.LIME);
 				delRow = this.setRecordData(poi, getLocaleString(DEL_SHEET), delRow, fieldIds, fieldCols, docItem,
-						getLocaleString(NEW_DOC), (short) 50, (short) 50);
+						getLocaleString(NEW_DOC), poi.LIME, poi.LIME);
 			}
 		}
 

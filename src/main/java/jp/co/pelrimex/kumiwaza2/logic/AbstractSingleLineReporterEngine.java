@@ -22,6 +22,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.ss.usermodel.DataFormat;
+import org.apache.poi.ss.usermodel.IndexedColors;
 
 /**
  * 1関連は1行のレポートのエンジン
@@ -425,21 +426,21 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 			case DataDiffStatus.SRCONLY:
 				style = this.workbook.createCellStyle();
 				style.cloneStyleFrom(cell.getCellStyle());
-				style.setFillForegroundColor((short) 11);
+				style.setFillForegroundColor(IndexedColors.BRIGHT_GREEN.getIndex());
 				style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 				break;
 				
 			case DataDiffStatus.DSTONLY:
 				style = this.workbook.createCellStyle();
 				style.cloneStyleFrom(cell.getCellStyle());
-				style.setFillForegroundColor((short) 45);
+				style.setFillForegroundColor(IndexedColors.ROSE.getIndex());
 				style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 				break;
 				
 			default:
 				style = this.workbook.createCellStyle();
 				style.cloneStyleFrom(cell.getCellStyle());
-				style.setFillForegroundColor((short) 44);
+				style.setFillForegroundColor(IndexedColors.PALE_BLUE.getIndex());
 				style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 				break;
 		}
