@@ -9,6 +9,7 @@ import java.util.TreeMap;
 import jp.co.pelrimex.kumiwaza.common.utility.ConnectPoi;
 import jp.co.pelrimex.kumiwaza.model.FieldBean;
 import jp.co.pelrimex.kumiwaza.model.ItemBean;
+import jp.co.pelrimex.kumiwaza2.model.DiffStatus;
 import jp.co.pelrimex.util.MessageResources;
 
 /**
@@ -536,11 +537,11 @@ public class DifferenceListExcelLogic {
 
 		// ã‚¢ã‚¤ãƒ†ãƒ å·®åˆ†å€¤ãŒã‚ã‚‹ã‹ã€‚
 		// ã¨ã‚Šã‚ãˆãšç„¡è¦–é …ç›®ç³»ä»¥å¤–
-		if (docItem.getItemDifference() != 4) {
+		if (docItem.getItemDifference() != DiffStatus.DATA_EQUALITY) {
 			diffSet = true;
 		}
 
-		if (xmlItem.getItemDifference() != 4) {
+		if (xmlItem.getItemDifference() != DiffStatus.DATA_EQUALITY) {
 			diffSet = true;
 		}
 
@@ -637,15 +638,15 @@ public class DifferenceListExcelLogic {
 
 					// å·®åˆ†ã®ã‚ã‚‹é …ç›®
 					switch (item.getPropertyDifference(i)) {
-					case 1:
+					case DiffStatus.DOCUMENT_ONLY:
 						// ãªã„é …ç›®
 						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), poi.LIME);
 						break;
-					case 2:
+					case DiffStatus.DATA_ONLY:
 						// æ–°è¦é …ç›®ï¼
 						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), poi.ROSE);
 						break;
-					case 7:
+					case DiffStatus.DIFFER_DATA:
 						// å¤‰æ›´ã ã‚ˆï¼
 						poi.setCellBackGroundColor(sheet, row, fieldCols.get(m), cellColor);
 						break;
