@@ -408,7 +408,7 @@ public class DifferenceListExcelLogic {
 			// on every sheet. The counter returned by the first call is where the second call
 			// starts, so the two rows of a pair are never merged.
 			if (hasXml && hasDoc) {
-				if (setDifferenceInfo(docItem, xmlItem)) {
+				if (hasDifferenceInfo(docItem, xmlItem)) {
 					// å·®åˆ†ãŒã‚ã‚‹å¤‰æ›´ã‚¢ã‚¤ãƒ†ãƒ 
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, xmlItem,
 							getLocaleString(XML_DB), poi.PALE_BLUE, poi.TURQUOISE);
@@ -418,7 +418,7 @@ public class DifferenceListExcelLogic {
 							getLocaleString(XML_DB), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
 							getLocaleString(AI_DB), poi.PALE_BLUE, poi.TURQUOISE);
-				} else if (setNoEntryInfo(xmlItem)) {
+				} else if (hasNoEntryInfo(xmlItem)) {
 					// å·®åˆ†ãªã—ã€ç„¡è¦–é …ç›®ã‚ã‚Š
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
 							getLocaleString(XML_DB), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
@@ -449,7 +449,7 @@ public class DifferenceListExcelLogic {
 
 			} else if (hasXml && !hasDoc) {
 				// xmlã®ã¿
-				this.setNoEntryInfo(xmlItem);
+				this.hasNoEntryInfo(xmlItem);
 				if (xmlItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
@@ -532,7 +532,7 @@ public class DifferenceListExcelLogic {
 	 * @param xmlItem
 	 * @return
 	 */
-	private boolean setDifferenceInfo(ItemBean docItem, ItemBean xmlItem) {
+	private boolean hasDifferenceInfo(ItemBean docItem, ItemBean xmlItem) {
 		boolean diffSet = false;
 
 		// ã‚¢ã‚¤ãƒ†ãƒ å·®åˆ†å€¤ãŒã‚ã‚‹ã‹ã€‚
@@ -556,7 +556,7 @@ public class DifferenceListExcelLogic {
 	 * @param xmlItem
 	 * @return
 	 */
-	private boolean setNoEntryInfo(ItemBean xmlItem) {
+	private boolean hasNoEntryInfo(ItemBean xmlItem) {
 		// True as soon as any property is flagged noentry; an item with no properties returns
 		// false.
 		boolean ignore = false;
@@ -720,7 +720,7 @@ public class DifferenceListExcelLogic {
 			}
 
 			if (hasXml && hasDoc) {
-				if (setDifferenceInfo(docItem, xmlItem)) {
+				if (hasDifferenceInfo(docItem, xmlItem)) {
 					// å·®åˆ†ãŒã‚ã‚‹å¤‰æ›´ã‚¢ã‚¤ãƒ†ãƒ 
 					updRow = this.setRecordData(poi, getLocaleString(UPD_SHEET), updRow, fieldIds, fieldCols, xmlItem,
 							getLocaleString(OLD_DOC), poi.PALE_BLUE, poi.TURQUOISE);
@@ -730,7 +730,7 @@ public class DifferenceListExcelLogic {
 							getLocaleString(OLD_DOC), poi.PALE_BLUE, poi.TURQUOISE);
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, docItem,
 							getLocaleString(NEW_DOC), poi.PALE_BLUE, poi.TURQUOISE);
-				} else if (setNoEntryInfo(xmlItem)) {
+				} else if (hasNoEntryInfo(xmlItem)) {
 					// å·®åˆ†ãªã—ã€ç„¡è¦–é …ç›®ã‚ã‚Š
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
 							getLocaleString(OLD_DOC), poi.GREY_25_PERCENT, poi.GREY_50_PERCENT);
@@ -762,7 +762,7 @@ public class DifferenceListExcelLogic {
 
 			} else if (hasXml && !hasDoc) {
 				// xmlã®ã¿
-				this.setNoEntryInfo(xmlItem);
+				this.hasNoEntryInfo(xmlItem);
 				ItemBean noEntryItem = this.noEntryItems.get(xmlItem.getItemId());
 				if (noEntryItem != null && noEntryItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹

@@ -41,7 +41,7 @@ public class FieldBean {
    *
    * @return フィールド情報個数
    */
-  public int getFiledSize() {
+  public int getFieldSize() {
     return this.fieldsMap.size();
   }
 

@@ -151,7 +151,7 @@ public class ItemBean {
   /**
    * インデックスと名前が一致するすべてのプロパティに設定無用フラグを設定します.<br>
    */
-  public void setPropertyNoEntry(int index, String name, boolean b) {
+  public void setPropertyNoEntry(int index, String name, boolean noEntry) {
 
     if (name == null || name.length() <= 0) {
       return;
@@ -161,7 +161,7 @@ public class ItemBean {
     while (itr.hasNext()) {
       ItemProperty property = itr.next();
       if (index == property.getIndex() && name.equals(property.getName())) {
-        property.setIgnoreFlg(b);
+        property.setIgnoreFlg(noEntry);
       }
     }
   }

@@ -291,11 +291,11 @@ public class ConnectPoi {
 
 	/**
 	 * 既存のDataを複製する
-	 * @param filePaht Excel表のPATH
+	 * @param filePath Excel表のPATH
 	 */
-	public void copyBook(String filePaht)throws IOException{
+	public void copyBook(String filePath)throws IOException{
         // The stream is closed only on the failure path. After a successful read it stays open.
-        FileInputStream fin = new FileInputStream(filePaht);
+        FileInputStream fin = new FileInputStream(filePath);
         try {
             POIFSFileSystem poifs = new POIFSFileSystem(fin);
             workbook = new HSSFWorkbook(poifs);
@@ -317,10 +317,10 @@ public class ConnectPoi {
 
 	/**
 	 * Bookをファイルに保存する
-	 * @param filePaht
+	 * @param filePath
 	 */
-	public void saveBook(String filePaht)throws Exception{
-		FileOutputStream fos=new FileOutputStream(filePaht);		
+	public void saveBook(String filePath)throws Exception{
+		FileOutputStream fos=new FileOutputStream(filePath);		
 		try {
 			workbook.write(fos);
 		} finally {
