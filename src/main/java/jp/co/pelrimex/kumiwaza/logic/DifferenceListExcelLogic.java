@@ -449,7 +449,6 @@ public class DifferenceListExcelLogic {
 
 			} else if (hasXml && !hasDoc) {
 				// xmlã®ã¿
-				this.hasNoEntryInfo(xmlItem);
 				if (xmlItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹
 					allRow = this.setRecordData(poi, getLocaleString(ALL_SHEET), allRow, fieldIds, fieldCols, xmlItem,
@@ -762,7 +761,6 @@ public class DifferenceListExcelLogic {
 
 			} else if (hasXml && !hasDoc) {
 				// xmlã®ã¿
-				this.hasNoEntryInfo(xmlItem);
 				ItemBean noEntryItem = this.noEntryItems.get(xmlItem.getItemId());
 				if (noEntryItem != null && noEntryItem.getItemNoEntry()) {
 					// ç„¡è¦–ã‚¢ã‚¤ãƒ†ãƒ ã®å ´åˆã¯æ™®é€šã«å‡ºåŠ›ã™ã‚‹
