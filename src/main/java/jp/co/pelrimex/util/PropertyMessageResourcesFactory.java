@@ -13,9 +13,7 @@ public class PropertyMessageResourcesFactory extends MessageResourcesFactory {
     @Override
     public MessageResources createResources(String config) {
         PropertyMessageResources messageResources =  new PropertyMessageResources( this, config, returnNull);
-        // The mode is always null here.
-        String mode = null;
-        messageResources.setMode(mode);
+        messageResources.setMode(null);
         return messageResources;
     }
 

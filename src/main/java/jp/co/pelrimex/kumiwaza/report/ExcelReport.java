@@ -320,7 +320,6 @@ public class ExcelReport {
 	 * any other text, including an empty one, sets noEntry.
 	 */
 	private int setupInsertItem(String buff) {
-		int err = 0;
 		int idStart = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int idEnd = buff.indexOf(STR_VALUE_PREFIX, idStart);
 		int nameStart = idEnd + STR_VALUE_PREFIX.length();
@@ -357,7 +356,7 @@ public class ExcelReport {
 			e.printStackTrace();
 			return -4;
 		}
-		return err;
+		return 0;
 	}
 
 	/**
@@ -438,7 +437,6 @@ public class ExcelReport {
 	 * Expects " $s:key $s:value $el:" and always returns 0.
 	 */
 	private int setupProductInfo(String buff) {
-		int err = 0;
 		int keyStart  = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int keyEnd    = buff.indexOf(STR_VALUE_PREFIX, keyStart);
 		int valueStart= keyEnd + STR_VALUE_PREFIX.length();
@@ -449,7 +447,7 @@ public class ExcelReport {
 		if (singleLineReport != null) {
 			singleLineReport.setProductInfoProperty(key, value);
 		}
-		return err;
+		return 0;
 		
 	}
 	/**
@@ -457,7 +455,6 @@ public class ExcelReport {
 	 * not parse.
 	 */
 	private int setupRecordInfo(String buff) {
-		int err = 0;
 		int recordKeyStart = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int recordKeyEnd = buff.indexOf(INT_VALUE_PREFIX, recordKeyStart);
 		
@@ -496,7 +493,7 @@ public class ExcelReport {
 			return -4;
 		}
 		
-		return err;
+		return 0;
 	}
 
 
@@ -504,7 +501,6 @@ public class ExcelReport {
 	 * Expects " $s:key $i:status $el:".
 	 */
 	private int setupRecordDiffStatus(String buff) {
-		int err = 0;
 		int keyStart  = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int keyEnd    = buff.indexOf(INT_VALUE_PREFIX, keyStart);
 		int valueStart= keyEnd + INT_VALUE_PREFIX.length();
@@ -527,7 +523,7 @@ public class ExcelReport {
 			return -4;
 		}
 		
-		return err;
+		return 0;
 	}
 
 	/**
@@ -535,7 +531,6 @@ public class ExcelReport {
 	 * $el:".
 	 */
 	private int setupAppendRecordInfo(String buff) {
-		int err = 0;
 		int recordKeyStart = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int recordKeyEnd = buff.indexOf(STR_VALUE_PREFIX, recordKeyStart);
 		
@@ -568,14 +563,13 @@ public class ExcelReport {
 			return -4;
 		}
 		
-		return err;
+		return 0;
 	}
 
 	/**
 	 * Expects " $s:key $i:count $el:".
 	 */
 	private int setupRecordRowCount(String buff) {
-		int err = 0;
 		
 		int keyStart = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int keyEnd = buff.indexOf(INT_VALUE_PREFIX, keyStart);
@@ -601,7 +595,7 @@ public class ExcelReport {
 			return -4;
 		}
 		
-		return err;
+		return 0;
 	}
 
 	/**

@@ -324,7 +324,6 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 	 */
 	protected int execDateFunctionOnRecord(RecordItem rc, int rcDiffStat, HSSFCell cell, int diffStatus, int count)
 	{
-		String buff;
 		int retStatus = diffStatus;
 		String value = cell.getStringCellValue();		//セルの内容を文字列として取得
 		Date dateValue = null;
@@ -346,17 +345,14 @@ public abstract class AbstractSingleLineReporterEngine extends XlsReporterEngine
 			if(propValue == null){
 				propValue = "";
 			}
-			String result = propValue;		// years/month/day hour:minute:second
-			
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			try {
-				dateValue = fmt.parse(result);	//文字列を日付に変換して取得(失敗するとParseException)
+				dateValue = fmt.parse(propValue);	//文字列を日付に変換して取得(失敗するとParseException)
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			
-			buff = result;
-			value = buff;
+			value = propValue;
 			index = value.indexOf(FUNCTION_DATE);
 		}
 		if( dateValue != null ){

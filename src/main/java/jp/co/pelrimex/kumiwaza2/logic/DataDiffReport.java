@@ -77,12 +77,11 @@ public class DataDiffReport extends AbstractSingleLineReporterEngine implements 
 	@Override
 	protected void outputRecordAll() 
 	{
-		int rowIndex = START_ROW;
-		int rowIndex_All = rowIndex;
-		int rowIndex_Diff = rowIndex;
-		int rowIndex_Src = rowIndex;
-		int rowIndex_Dst = rowIndex;
-		int rowIndex_Cmp = rowIndex;
+		int rowIndex_All = START_ROW;
+		int rowIndex_Diff = START_ROW;
+		int rowIndex_Src = START_ROW;
+		int rowIndex_Dst = START_ROW;
+		int rowIndex_Cmp = START_ROW;
 		
 		// Each sheet keeps its own next-row counter, since each record goes to a different set of
 		// sheets.

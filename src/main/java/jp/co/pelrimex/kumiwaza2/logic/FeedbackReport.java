@@ -30,8 +30,7 @@ public class FeedbackReport extends AbstractSingleLineReporterEngine
 	@Override
 	protected  void outputRecordAll()
 	{
-		int rowIndex = START_ROW;
-		int rowIndex_All = rowIndex;
+		int rowIndex_All = START_ROW;
 		
 		for( String key : recordKeyList )
 		{
