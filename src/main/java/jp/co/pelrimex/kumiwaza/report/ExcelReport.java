@@ -570,7 +570,6 @@ public class ExcelReport {
 	 * Expects " $s:key $i:count $el:".
 	 */
 	private int setupRecordRowCount(String buff) {
-		
 		int keyStart = buff.indexOf(STR_VALUE_PREFIX) + STR_VALUE_PREFIX.length();
 		int keyEnd = buff.indexOf(INT_VALUE_PREFIX, keyStart);
 		
